@@ -60,7 +60,7 @@ public class PreviewPage extends AppCompatActivity {
 
         bgimagePath=MyUtils.pref.getString("bg","w1.png");
 
-        setbg.post(new Runnable() {  @Override public void run() { }});
+        setbg.post(new Runnable() {  @Override public void run() { Glide.with(cn).load(MyUtils.assetbase + bgimagePath).into(setbg); }});
 
         btnapply.setOnClickListener(new View.OnClickListener() {
             @Override

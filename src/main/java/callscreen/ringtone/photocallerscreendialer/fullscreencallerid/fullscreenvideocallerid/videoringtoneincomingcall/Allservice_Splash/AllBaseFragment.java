@@ -1,11 +1,14 @@
 package callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +20,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.EnumSet;
@@ -57,6 +63,67 @@ public class AllBaseFragment extends Fragment {
             nativeAd.destroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Loads an Audience Network native ad; once loaded, its view is shown in the container.
+     */
+    public void All_Native_ad(Activity activity, LinearLayout nativeAdContainer) {
+        fbnativeAd = new NativeAd(activity, AdsUtils.fb_native);
+        NativeAd ad = fbnativeAd;
+        ad.loadAd(ad.buildLoadAdConfig().withAdListener(new ShowNativeAd(nativeAdContainer) {
+            @Override
+            View render() {
+                return NativeAdView.render(activity, ad);
+            }
+        }).build());
+    }
+
+    /**
+     * Loads an Audience Network native banner; once loaded, its view is shown in the container.
+     */
+    public void Main_smallnative_ad(Activity activity, LinearLayout nativeAdContainer) {
+        mNativeBannerAd = new NativeBannerAd(activity, AdsUtils.fb_native_banner);
+        NativeBannerAd ad = mNativeBannerAd;
+        ad.loadAd(ad.buildLoadAdConfig().withAdListener(new ShowNativeAd(nativeAdContainer) {
+            @Override
+            View render() {
+                return NativeBannerAdView.render(activity, ad, NativeBannerAdView.Type.HEIGHT_100);
+            }
+        }).build());
+    }
+
+    abstract static class ShowNativeAd implements NativeAdListener {
+        final LinearLayout nativeAdContainer;
+
+        ShowNativeAd(LinearLayout nativeAdContainer) {
+            this.nativeAdContainer = nativeAdContainer;
+        }
+
+        abstract View render();
+
+        @Override
+        public void onAdLoaded(Ad ad) {
+            nativeAdContainer.removeAllViews();
+            nativeAdContainer.addView(render());
+        }
+
+        @Override
+        public void onMediaDownloaded(Ad ad) {
+        }
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+            Log.e("native_ad", "onError: " + adError.getErrorMessage());
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+        }
     }
 
     public void dismissDialog() {
@@ -105,6 +172,8 @@ public class AllBaseFragment extends Fragment {
                     adex_to_fb(intent);
                 } else if (AdsUtils.primary_ad.equalsIgnoreCase("adxx")) {
                     adex_to_admob(intent);
+                } else {
+                    startActivity(intent);
                 }
 
             } else {

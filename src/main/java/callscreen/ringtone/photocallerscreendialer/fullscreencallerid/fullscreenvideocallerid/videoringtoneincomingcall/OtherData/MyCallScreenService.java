@@ -493,7 +493,7 @@ public class MyCallScreenService extends Service {
         setbg.post(new Runnable() {
             @Override
             public void run() {
-                toBuilder("bg/").append(background);
+                Glide.with(context).load(MyUtils.mainassetbase + toBuilder("bg/").append(background)).into(setbg);
             }
         });
 

@@ -8,32 +8,37 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Despite the name, this view clips to a rounded rectangle with a fixed 20 px corner radius, not
- * to a circle.
+ * Clips the image to a rounded rectangle; the corner radius is 20 px unless setCornerRadius
+ * changes it.
  */
-public class CircularImageView extends ImageView{
+public class RoundedImageView extends ImageView{
 
     private float radius = 20.0f;
     private Path path;
     private RectF rect;
 
-    public CircularImageView(Context context) {
+    public RoundedImageView(Context context) {
         super(context);
         init();
     }
 
-    public CircularImageView(Context context, AttributeSet attrs, int defStyle) {
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
     }
 
-    public CircularImageView(Context context, AttributeSet attrs) {
+    public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
     private void init() {
         path = new Path();
+    }
+
+    public void setCornerRadius(int radius) {
+        this.radius = radius;
+        invalidate();
     }
 
     @Override

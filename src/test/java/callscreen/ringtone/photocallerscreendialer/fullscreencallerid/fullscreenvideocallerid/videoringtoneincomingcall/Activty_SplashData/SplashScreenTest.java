@@ -1,0 +1,63 @@
+package callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activty_SplashData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash.AdsUtils;
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash.MyApplication;
+
+/** Job 1: the app starts through MyApplication and SplashScreen and reaches FirstActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    @Test
+    public void onlineReadsTheRemoteAdSettingsAndOpensFirstActivity() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(SplashScreen.firebase_data_loaded);
+        assertEquals("adm", AdsUtils.primary_ad);
+        assertEquals("3", AdsUtils.interid_constant);
+        assertEquals("admob-app-open", AdsUtils.admob_appopen);
+        assertEquals("fb-interstitial", AdsUtils.getPrefString(controller.get(), AdsUtils.prefrencefb_inter));
+
+        Intent next = nextAfter(controller.get(), Duration.ofMillis(2500));
+        assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+        Robolectric.buildActivity(FirstActivity.class, next).setup();
+    }
+
+    @Test
+    public void offlineOpensFirstActivityAfterTwoAndAHalfSeconds() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+
+        assertNull(nextAfter(splash, Duration.ofMillis(2400)));
+        Intent next = nextAfter(splash, Duration.ofMillis(100));
+        assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static Intent nextAfter(SplashScreen splash, Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for the Audience Network SDK's interstitial (see AudienceNetworkAds). Building a config
+// sets the ad's listener; show() reports displayed and then dismissed on the main looper, to the
+// listener set at that time.
+package com.facebook.ads;
+
+import android.content.Context;
+
+import java.util.EnumSet;
+
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
+    private boolean loaded;
+    private boolean destroyed;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
+        return new InterstitialAdLoadConfigBuilder();
+    }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        if (!AudienceNetworkAds.fill) return;
+        AudienceNetworkAds.post(() -> {
+            loaded = true;
+            listener.onAdLoaded(this);
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public boolean isAdInvalidated() {
+        return destroyed;
+    }
+
+    public boolean show() {
+        if (!loaded) return false;
+        loaded = false;
+        AudienceNetworkAds.post(() -> {
+            listener.onInterstitialDisplayed(this);
+            AudienceNetworkAds.post(() -> listener.onInterstitialDismissed(this));
+        });
+        return true;
+    }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
+    }
+
+    public class InterstitialAdLoadConfigBuilder {
+        private InterstitialAdListener adListener;
+
+        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener adListener) {
+            this.adListener = adListener;
+            return this;
+        }
+
+        public InterstitialAdLoadConfigBuilder withCacheFlags(EnumSet<CacheFlag> cacheFlags) {
+            return this;
+        }
+
+        public InterstitialLoadAdConfig build() {
+            listener = adListener;
+            return new InterstitialLoadAdConfig();
+        }
+    }
+
+    public class InterstitialLoadAdConfig {
+    }
+}
