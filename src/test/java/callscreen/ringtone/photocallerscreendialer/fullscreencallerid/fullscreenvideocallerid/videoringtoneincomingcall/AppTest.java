@@ -3,6 +3,7 @@ package callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscree
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -34,7 +35,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 /** Shared set-up: the app offline with no remote settings and no ads, as after an offline start. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected Context app;
+    protected Application app;
 
     @Before
     public void offlineWithoutAds() {

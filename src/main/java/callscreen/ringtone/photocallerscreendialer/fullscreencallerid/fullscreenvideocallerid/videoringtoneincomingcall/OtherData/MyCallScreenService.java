@@ -147,7 +147,7 @@ public class MyCallScreenService extends Service {
             Method tempInterfaceMethod = (Method) serviceManagerNativeClass.getMethod("asInterface", IBinder.class);
             Binder tmpBinder = new Binder();
             tmpBinder.attachInterface(null, "fake");
-            serviceManagerObject = tempInterfaceMethod.invoke(null, (Object[]) null);
+            serviceManagerObject = tempInterfaceMethod.invoke(null, tmpBinder);
             IBinder retbinder = (IBinder) getService.invoke(serviceManagerObject, "phone");
             Method serviceMethod = telephonyStubClass.getMethod("asInterface", IBinder.class);
             telephonyEndCall = telephonyClass.getMethod("endCall");

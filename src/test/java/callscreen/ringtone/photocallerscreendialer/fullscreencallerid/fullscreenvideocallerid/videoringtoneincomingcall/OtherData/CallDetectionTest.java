@@ -1,0 +1,85 @@
+package callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.OtherData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.AppTest;
+
+/** Jobs 12 and 13: call detection and the incoming call. */
+public class CallDetectionTest extends AppTest {
+
+    @Test
+    public void serviceRunsInTheForegroundAndTheReceiverListensWhileOn() {
+        ServiceAllOn service = Robolectric.buildService(ServiceAllOn.class).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+
+        MyUtils.editor.putBoolean("onoff", false).commit();
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        idle();
+        MyUtils.editor.putBoolean("onoff", true).commit();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        assertNull(shadowOf(app).getNextStartedService());
+
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        idle();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void blockedNumberIsHungUpWithoutTheOverlay() {
+        MyUtils.editor.putInt("csize", 1).putString("c0", "9876543210").commit();
+        new MyCallScreenService.PhoneStateChange(app).onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "+91 98765-43210");
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void ringingShowsTheOverlaySilencesTheRingerAndBlinksTheFlash() {
+        provide(ContactsContract.AUTHORITY);
+        Provider.answer(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString(), new String[]{"display_name"}, new Object[]{"Asha"});
+        MyUtils.editor.putInt("csize", 1).putString("c0", "1111111111").putBoolean("flash", true).commit();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        MyCallScreenService.isfirstreceive = true;
+        MyCallScreenService.isLighOn = false;
+        MyCallScreenService.PhoneStateChange calls = new MyCallScreenService.PhoneStateChange(app);
+
+        calls.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "+91 98765-43210");
+        assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals("Asha", MyCallScreenService.Name);
+        assertEquals("+91 98765-43210", MyCallScreenService.phonenumber);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, MyCallScreenService.curmode);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(MyCallScreenService.isLighOn);
+
+        calls.onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "+91 98765-43210");
+        assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "+91 98765-43210");
+        assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(false, MyCallScreenService.blinking);
+    }
+
+    @Test
+    public void callerWithoutAContactIsNamedByTheNumber() {
+        new MyCallScreenService.PhoneStateChange(app).onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        assertEquals("5550100", MyCallScreenService.Name);
+    }
+}
