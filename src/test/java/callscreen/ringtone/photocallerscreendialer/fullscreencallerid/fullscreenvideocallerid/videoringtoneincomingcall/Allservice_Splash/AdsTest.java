@@ -1,0 +1,118 @@
+package callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activity.BtnCallTheme;
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activity.MainActivity;
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activty_SplashData.ExitActivity;
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activty_SplashData.FirstActivity;
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activty_SplashData.SplashScreen;
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.AppTest;
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
+
+/** Jobs 15 to 17: interstitials on navigation and Back, native ads and the app-open ad. */
+public class AdsTest extends AppTest {
+
+    private void loadInterstitials(FirstActivity activity) {
+        MobileAds.setFillForTests(true);
+        AudienceNetworkAds.setFillForTests(true);
+        SplashScreen.Fb_ads_load(activity);
+        SplashScreen.Admob_loader(activity);
+        SplashScreen.Adxx_loader(activity);
+        idle();
+    }
+
+    @Test
+    public void everyNthClickShowsAnAdInThePrimaryOrderBeforeTheNextScreen() {
+        online();
+        SplashScreen.firebase_data_loaded = true;
+        AdsUtils.interid_constant = "2";
+        AdsUtils.primary_ad = "adm";
+        FirstActivity first = start(FirstActivity.class, null);
+        first.findViewById(R.id.start).performClick();
+        assertEquals("no ad ready", MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        loadInterstitials(first);
+        String[] orders = {"fb", "adm", "adxx"};
+        for (int i = 0; i < orders.length; i++) {
+            AdsUtils.primary_ad = orders[i];
+            Object[] before = {SplashScreen.fb_interstitialAd, SplashScreen.mInterstitialAd, SplashScreen.mInterstitialAdxx};
+            first.findViewById(R.id.start).performClick();
+            first.findViewById(R.id.start).performClick();
+            assertEquals("other click", MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+
+            assertEquals(MainActivity.class.getName(), next(first));
+            assertFalse(loading.isShowing());
+            Object[] after = {SplashScreen.fb_interstitialAd, SplashScreen.mInterstitialAd, SplashScreen.mInterstitialAdxx};
+            for (int j = 0; j < orders.length; j++) {
+                if (j == i) assertNotSame(orders[i], before[j], after[j]);
+                else assertSame(orders[i], before[j], after[j]);
+            }
+        }
+    }
+
+    @Test
+    public void backShowsAnAdBeforeTheScreensOwnBackAction() {
+        online();
+        AdsUtils.interids_back_constant = "2";
+        MainActivity home = start(MainActivity.class, null);
+        MobileAds.setFillForTests(true);
+        SplashScreen.Admob_loader(home);
+        idle();
+
+        home.onBackPressed();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(ExitActivity.class.getName(), next(home));
+        home.onBackPressed();
+        assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nativeAdsFillTheirContainerOrLeaveItEmpty() {
+        LinearLayout empty = start(FirstActivity.class, null).findViewById(R.id.native_ad_container);
+        assertEquals(0, empty.getChildCount());
+
+        AudienceNetworkAds.setFillForTests(true);
+        LinearLayout nativeAd = start(FirstActivity.class, null).findViewById(R.id.native_ad_container);
+        LinearLayout nativeBanner = start(BtnCallTheme.class, null).findViewById(R.id.native_ad_container);
+        assertEquals(1, nativeAd.getChildCount());
+        assertEquals(1, nativeBanner.getChildCount());
+    }
+
+    @Test
+    public void appOpenAdLoadsOnReturnAndShowsOnALaterOneButNeverOverTheSplash() {
+        MobileAds.setFillForTests(true);
+        AppOpenLoader.isShowingAd = false;
+        ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
+        idle();
+        first.pause().stop();
+
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        assertFalse(AppOpenLoader.isShowingAd);
+        splash.pause().stop();
+
+        first.start();
+        assertTrue(AppOpenLoader.isShowingAd);
+        idle();
+        assertFalse(AppOpenLoader.isShowingAd);
+    }
+}
