@@ -5,33 +5,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.AppTest;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash.AdsUtils;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash.MyApplication;
 
 /** Job 1: the app starts through MyApplication and SplashScreen and reaches FirstActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashScreenTest {
+public class SplashScreenTest extends AppTest {
 
     @Test
     public void onlineReadsTheRemoteAdSettingsAndOpensFirstActivity() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertTrue(app instanceof MyApplication);
+        online();
         ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertTrue(SplashScreen.firebase_data_loaded);
         assertEquals("adm", AdsUtils.primary_ad);
@@ -47,8 +42,6 @@ public class SplashScreenTest {
 
     @Test
     public void offlineOpensFirstActivityAfterTwoAndAHalfSeconds() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 
         assertNull(nextAfter(splash, Duration.ofMillis(2400)));
