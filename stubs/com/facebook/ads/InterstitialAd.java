@@ -7,9 +7,7 @@ import android.content.Context;
 
 import java.util.EnumSet;
 
-public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
-    private boolean loaded;
+public class InterstitialAd extends AdBase<InterstitialAdListener> {
     private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
@@ -20,15 +18,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        if (!AudienceNetworkAds.fill) return;
-        AudienceNetworkAds.post(() -> {
-            loaded = true;
-            listener.onAdLoaded(this);
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        load();
     }
 
     public boolean isAdInvalidated() {
@@ -48,7 +38,7 @@ public class InterstitialAd implements Ad {
     @Override
     public void destroy() {
         destroyed = true;
-        loaded = false;
+        super.destroy();
     }
 
     public class InterstitialAdLoadConfigBuilder {

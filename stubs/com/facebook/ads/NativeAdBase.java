@@ -3,9 +3,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public abstract class NativeAdBase implements Ad {
-    private NativeAdListener listener;
-    private boolean loaded;
+public abstract class NativeAdBase extends AdBase<NativeAdListener> {
 
     public NativeAdBase(Context context, String placementId) {
     }
@@ -15,20 +13,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        if (!AudienceNetworkAds.fill) return;
-        AudienceNetworkAds.post(() -> {
-            loaded = true;
-            listener.onAdLoaded(this);
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    @Override
-    public void destroy() {
-        loaded = false;
+        load();
     }
 
     public class NativeAdLoadConfigBuilder {
