@@ -3,6 +3,7 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ public class NativeAdView {
     public static View render(Context context, NativeAd nativeAd) {
         TextView view = new TextView(context);
         view.setText("Ad");
+        view.setTextColor(Color.WHITE);
         return view;
     }
 }

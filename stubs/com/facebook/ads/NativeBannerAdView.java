@@ -4,7 +4,6 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 public class NativeBannerAdView {
     public enum Type {
@@ -12,8 +11,6 @@ public class NativeBannerAdView {
     }
 
     public static View render(Context context, NativeBannerAd nativeBannerAd, Type type) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        return view;
+        return NativeAdView.render(context, null);
     }
 }

@@ -33,6 +33,7 @@ import java.util.Map;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activty_SplashData.SplashScreen;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash.AdsUtils;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash.AllBaseFragment;
+import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.OtherData.CallReceiver;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.OtherData.MyUtils;
 
 /** Shared set-up: the app offline with no remote settings and no ads, as after an offline start. */
@@ -56,6 +57,7 @@ public abstract class AppTest {
         MobileAds.setFillForTests(false);
         AudienceNetworkAds.setFillForTests(false);
         new MyUtils(app);
+        CallReceiver.listener = null;
     }
 
     protected void online() {

@@ -13,6 +13,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     private final AppOpenLoader appOpenLoader = new AppOpenLoader();
     private Activity currentActivity;
     private int startedActivities = 0;
+    private boolean changingConfigurations;
 
     public AppOpenManager(Application application, Class<?> aClass) {
         this.aClass = aClass;
@@ -22,8 +23,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
-        // Only the first started activity brings the app to the foreground.
-        if (startedActivities++ == 0) {
+        // Only the first started activity brings the app to the foreground, unless the last one
+        // stopped only to be recreated for a configuration change.
+        if (startedActivities++ == 0 && !changingConfigurations) {
             appOpenLoader.showAdIfAvailable(currentActivity, aClass);
         }
     }
@@ -35,6 +37,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         startedActivities--;
     }
 

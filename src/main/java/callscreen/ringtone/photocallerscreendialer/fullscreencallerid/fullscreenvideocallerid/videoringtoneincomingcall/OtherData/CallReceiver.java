@@ -7,10 +7,13 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
- * On every broadcast, either registers a call-state listener or clears call-state listening,
- * depending on the "onoff" preference.
+ * On every broadcast, either registers the one call-state listener or unregisters it, depending on
+ * the "onoff" preference.
  */
 public class CallReceiver extends BroadcastReceiver {
+
+    /** The registered listener, or null. Registering again would deliver the current state again. */
+    public static PhoneStateListener listener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -22,18 +25,15 @@ public class CallReceiver extends BroadcastReceiver {
         MyUtils.getRingMode(context);
 
         if (onoff) {
+            if (listener != null) return;
             TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService( Context.TELEPHONY_SERVICE );
-            // A new listener object is created on each broadcast. Any listener registered on an
-            // earlier broadcast is not removed here.
-            PhoneStateListener listener = new MyCallScreenService.PhoneStateChange(context);
+            listener = new MyCallScreenService.PhoneStateChange(context);
             TelephonyMgr.listen( listener, PhoneStateListener.LISTEN_CALL_STATE );
 
-        } else {
+        } else if (listener != null) {
             TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService( Context.TELEPHONY_SERVICE );
-            // LISTEN_NONE applies only to the listener passed in, and this one is new. Listeners
-            // registered by earlier broadcasts are not unregistered by it.
-            PhoneStateListener listener = new MyCallScreenService.PhoneStateChange(context);
             TelephonyMgr.listen( listener, PhoneStateListener.LISTEN_NONE);
+            listener = null;
         }
     }
 }

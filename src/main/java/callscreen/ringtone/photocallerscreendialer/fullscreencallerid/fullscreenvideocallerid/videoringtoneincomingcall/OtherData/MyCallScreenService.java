@@ -447,10 +447,11 @@ public class MyCallScreenService extends Service {
         imgrec.setLayoutParams(Accepticonspara);
         layprogravity.setGravity(Gravity.CENTER);
 
-        int profiletheme = MyUtils.pref.getInt("profiletheme", 0);
+        // The list stores the chosen cell's position from 0, and the frames are numbered from 1,
+        // as in the preview.
+        int profiletheme = MyUtils.pref.getInt("profiletheme", 0) + 1;
 
-        // Only themes 1 to 3 are accepted. Any other value, including the unset default of 0,
-        // falls back to theme 2.
+        // Only themes 1 to 3 are accepted. Any other value falls back to theme 2.
         if (profiletheme <= 0 || profiletheme > 3) {
             profiletheme = 2;
         }

@@ -12,6 +12,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
+
+import com.facebook.ads.AudienceNetworkAds;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +41,8 @@ public class MainActivityTest extends AppTest {
 
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
+        // Above 32, Android 13 denies READ_EXTERNAL_STORAGE without asking, and a denial closes Home.
+        assertTrue(home.getApplicationInfo().targetSdkVersion <= 32);
         home.onRequestPermissionsResult(100, request.requestedPermissions, new int[]{
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, 0, 0, 0});
         assertTrue(home.isFinishing());
@@ -83,6 +88,21 @@ public class MainActivityTest extends AppTest {
         home.findViewById(R.id.back).performClick();
         assertEquals(ExitActivity.class.getName(), next(home));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void everyControlFitsTheDefaultScreen() {
+        AudienceNetworkAds.setFillForTests(true);
+        MainActivity home = start(MainActivity.class, null);
+        int window = home.getWindow().getDecorView().getHeight();
+        int[] controls = {R.id.back, R.id.btnselectvideo, R.id.offlinevideo, R.id.selectbtns, R.id.selecttheme, R.id.btnbackground, R.id.btnsettings, R.id.native_ad_container};
+        for (int id : controls) {
+            View control = home.findViewById(id);
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            assertTrue(home.getResources().getResourceEntryName(id), at[1] + control.getHeight() <= window
+                    && control.getHeight() >= 40 * home.getResources().getDisplayMetrics().density);
+        }
     }
 
     private static List<String> startedActions(Activity activity) {

@@ -69,6 +69,7 @@ public class StartMenuTest extends AppTest {
     @Test
     public void exitScreenClosesTheAppOnYesAndReturnsOnNo() {
         ExitActivity no = start(ExitActivity.class, null);
+        assertTrue("a dialog over Home", no.getWindow().isFloating());
         no.findViewById(R.id.no).performClick();
         assertTrue(no.isFinishing());
 

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -96,6 +98,7 @@ public class AdsTest extends AppTest {
         LinearLayout nativeBanner = start(BtnCallTheme.class, null).findViewById(R.id.native_ad_container);
         assertEquals(1, nativeAd.getChildCount());
         assertEquals(1, nativeBanner.getChildCount());
+        assertEquals("readable on the dark blue", Color.WHITE, ((TextView) nativeBanner.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test
@@ -104,6 +107,9 @@ public class AdsTest extends AppTest {
         AppOpenLoader.isShowingAd = false;
         ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
         idle();
+        // One ad and no more fill: a rotation does not leave the foreground, so the ad waits for the return below.
+        MobileAds.setFillForTests(false);
+        first.recreate();
         first.pause().stop();
 
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();

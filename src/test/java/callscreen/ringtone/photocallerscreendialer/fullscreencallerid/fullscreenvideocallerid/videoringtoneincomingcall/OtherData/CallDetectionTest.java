@@ -24,22 +24,26 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 public class CallDetectionTest extends AppTest {
 
     @Test
-    public void serviceRunsInTheForegroundAndTheReceiverListensWhileOn() {
+    public void serviceRunsInTheForegroundAndTheReceiverKeepsOneListenerWhileOn() {
         ServiceAllOn service = Robolectric.buildService(ServiceAllOn.class).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+
+        // Registering delivers the current state once, and a later ring starts the call screen once more.
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        for (int i = 0; i < 3; i++) app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        idle();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNull("one listener", shadowOf(app).getNextStartedService());
 
         MyUtils.editor.putBoolean("onoff", false).commit();
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         idle();
         MyUtils.editor.putBoolean("onoff", true).commit();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
-        assertNull(shadowOf(app).getNextStartedService());
-
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
-        idle();
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
-        assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNull("no listener left", shadowOf(app).getNextStartedService());
     }
 
     @Test

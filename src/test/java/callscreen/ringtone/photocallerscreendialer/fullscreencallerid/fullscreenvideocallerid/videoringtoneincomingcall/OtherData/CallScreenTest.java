@@ -50,7 +50,7 @@ public class CallScreenTest extends AppTest {
         assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.d1, video(service));
         assertTrue(glideModel(service.imgrec).contains("callbtns/c1/0.png"));
         assertTrue(glideModel(service.imgend).contains("callbtns/c1/1.png"));
-        assertTrue(glideModel(service.imgprofile).contains("profiletheme/a2.png"));
+        assertTrue("first cell", glideModel(service.imgprofile).contains("profiletheme/a1.png"));
         idle();
         assertTrue(glideModel(service.setbg).contains("file:///android_asset/bg/w3.png"));
 
@@ -65,10 +65,10 @@ public class CallScreenTest extends AppTest {
 
     @Test
     public void callerWithoutANameShowsOnlyTheNumber() {
-        MyUtils.editor.putInt("profiletheme", 3).commit();
+        MyUtils.editor.putInt("profiletheme", 2).commit();
         MyCallScreenService service = ring(NUMBER).get();
         assertEquals(View.GONE, service.view.findViewById(R.id.setName).getVisibility());
-        assertTrue(glideModel(service.imgprofile).contains("profiletheme/a3.png"));
+        assertTrue("third cell", glideModel(service.imgprofile).contains("profiletheme/a3.png"));
     }
 
     @Test
