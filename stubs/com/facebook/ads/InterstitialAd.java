@@ -1,6 +1,6 @@
-// Stand-in for the Audience Network SDK's interstitial (see AudienceNetworkAds). Building a config
-// sets the ad's listener; show() reports displayed and then dismissed on the main looper, to the
-// listener set at that time.
+// Stand-in for the Audience Network SDK's interstitial (see AudienceNetworkAds). Loading with a
+// config sets the ad's listener; show() reports displayed and then dismissed on the main looper, to
+// the listener of the last load.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class InterstitialAd extends AdBase<InterstitialAdListener> {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
+        listener = config.adListener;
         load();
     }
 
@@ -54,11 +55,15 @@ public class InterstitialAd extends AdBase<InterstitialAdListener> {
         }
 
         public InterstitialLoadAdConfig build() {
-            listener = adListener;
-            return new InterstitialLoadAdConfig();
+            return new InterstitialLoadAdConfig(adListener);
         }
     }
 
     public class InterstitialLoadAdConfig {
+        private final InterstitialAdListener adListener;
+
+        InterstitialLoadAdConfig(InterstitialAdListener adListener) {
+            this.adListener = adListener;
+        }
     }
 }

@@ -19,7 +19,7 @@ public class DatabaseReference {
     }
 
     /** Delivers the root snapshot on the main looper; a missing file gives one that does not exist. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             String name = System.getProperty("firebase.database.file", "");
             File file = new File(name);
@@ -34,6 +34,5 @@ public class DatabaseReference {
                 listener.onCancelled(new DatabaseError(e.getMessage()));
             }
         });
-        return listener;
     }
 }

@@ -91,7 +91,10 @@ public abstract class AppTest {
         return String.valueOf(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
-    /** A content provider that answers each query with the rows given for the first matching uri prefix. */
+    /**
+     * A content provider that answers each query with the rows given for the first matching uri prefix,
+     * or refuses it, as Android does without the permission, where the columns are null.
+     */
     public static class Provider extends ContentProvider {
         static final Map<String, Object[][]> answers = new LinkedHashMap<>();
 
@@ -107,6 +110,7 @@ public abstract class AppTest {
             for (Map.Entry<String, Object[][]> answer : answers.entrySet()) {
                 if (!uri.toString().startsWith(answer.getKey())) continue;
                 Object[][] table = answer.getValue();
+                if (table[0] == null) throw new SecurityException("Permission Denial");
                 MatrixCursor cursor = new MatrixCursor((String[]) table[0]);
                 for (int i = 1; i < table.length; i++) cursor.addRow(table[i]);
                 return cursor;

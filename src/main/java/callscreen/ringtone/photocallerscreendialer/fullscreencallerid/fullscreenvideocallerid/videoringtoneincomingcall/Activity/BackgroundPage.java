@@ -37,6 +37,8 @@ public class BackgroundPage extends AllBaseActivity {
 		setContentView(R.layout.videocallscreen_background_page);
 		nativeAdContainer = findViewById(R.id.native_ad_container);
 		Main_smallnative_ad(BackgroundPage.this, nativeAdContainer);
+		// font1 must be loaded before init(), because init() applies it to the title text.
+		font1 = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 		init();
 		// Two columns, vertical orientation (1), not reversed; spanCount below must stay equal to
 		// this column count for the spacing to line up.
@@ -75,9 +77,6 @@ public class BackgroundPage extends AllBaseActivity {
 				dialog.show();
 			}
 		}));
-		// The font is loaded after init() has already applied font1, so the title gets a null
-		// typeface at that point.
-		font1 = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -38,6 +38,8 @@ public class BtnCallTheme extends AllBaseActivity {
 		nativeAdContainer = findViewById(R.id.native_ad_container);
 		Main_smallnative_ad(BtnCallTheme.this, nativeAdContainer);
 
+		// font1 must be loaded before init(), because init() applies it to the title text.
+		font1 = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 		init();
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
 		int spanCount = 2;
@@ -76,9 +78,6 @@ public class BtnCallTheme extends AllBaseActivity {
 			}
 		}));
 
-		// Loaded after init() has already applied font1, so the title gets a null typeface at that
-		// point.
-		font1 = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -171,8 +171,8 @@ public class MainActivity extends AllBaseActivity {
 			// A cancelled pick gives a result other than RESULT_OK and is ignored without a
 			// message.
 			if (requestCode == GALLERY) {
-				if (data != null) {
-					String path = getPath(data.getData());
+				String path = data != null ? getPath(data.getData()) : null;
+				if (path != null) {
 					Intent intent = new Intent(context, PreviewPage.class);
 					intent.putExtra("selvideo", path);
 					startActivity(intent);
@@ -184,8 +184,8 @@ public class MainActivity extends AllBaseActivity {
 	}
 
 	/**
-	 * Maps a content Uri to its DATA column path. Returns null when the query gives no cursor. The
-	 * cursor is not closed, and an empty result leaves moveToFirst false before getString.
+	 * Maps a content Uri to its DATA column path. Returns null when the query gives no cursor, no
+	 * row or no DATA column.
 	 */
 	public String getPath(Uri uri) {
 		ContentResolver cr = getContentResolver();
@@ -194,9 +194,10 @@ public class MainActivity extends AllBaseActivity {
 		if (metaCursor == null) {
 			return null;
 		}
-		int columnIndex = metaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-		metaCursor.moveToFirst();
-		return metaCursor.getString(columnIndex);
+		int columnIndex = metaCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+		String path = columnIndex >= 0 && metaCursor.moveToFirst() ? metaCursor.getString(columnIndex) : null;
+		metaCursor.close();
+		return path;
 	}
 
 	public void afterpermission() {

@@ -101,11 +101,9 @@ public class VideoSelect extends AllBaseActivity {
         // request code 1. Any other result is ignored silently.
         if (resultCode == RESULT_OK) {
             if (requestCode == GALLERY) {
-                if (data != null) {
-                    // getPath returns null when the content query gives no cursor, and that null
-                    // is then passed on as the "selvideo" extra.
-                    String path=getPath(data.getData());
-
+                // getPath returns null when the content query gives no video path.
+                String path = data != null ? getPath(data.getData()) : null;
+                if (path != null) {
                     Intent intent = new Intent(VideoSelect.this, PreviewPage.class);
                     intent.putExtra("selvideo",path);
                     Go_ad_Page(intent);
@@ -122,10 +120,10 @@ public class VideoSelect extends AllBaseActivity {
         if (cursor==null){
             return null;
         }
-        // getColumnIndexOrThrow throws if the provider has no DATA column for this URI.
-        int columnIndex=cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(columnIndex);
+        int columnIndex=cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+        String path=columnIndex>=0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+        cursor.close();
+        return path;
     }
 
     public void checkoverlay() {

@@ -54,6 +54,8 @@ public class SplashScreen extends AppCompatActivity {
     public static InterstitialAd fb_interstitialAd;
     public static AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static InterstitialAd.InterstitialLoadAdConfig loadAdConfig;
+    /** The listener of the screen showing fb_interstitialAd, which the load listener calls on. */
+    public static InterstitialAdListener fb_showListener;
     public static String TAG = "Splashdata";
 
     @Override
@@ -254,6 +256,7 @@ public class SplashScreen extends AppCompatActivity {
             fb_interstitialAd.destroy();
             fb_interstitialAd = null;
         }
+        fb_showListener = null;
 
         Log.e(TAG, "Fb_ads_load: Loading interstitial ad...");
 
@@ -272,14 +275,19 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 {
-                    // Interstitial dismissed callback
-
+                    // Interstitial dismissed callback: the screen that showed it goes on.
+                    fb_showListener.onInterstitialDismissed(ad);
                 }
             }
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
                 {
+                    // An ad that fails to show goes on to the screen that showed it, which reloads.
+                    if (fb_showListener != null) {
+                        fb_showListener.onError(ad, adError);
+                        return;
+                    }
                     /* Ad error callback: log and retry loading */
                     if (ad == fb_interstitialAd)
                         Log.e(TAG, "onError: Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -327,20 +335,19 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Reads all ad settings from the database root. The listener is a persistent one, so every
-     * later change to the data runs the whole block again, including the ad reloads and another
-     * app-open ad.
+     * Reads all ad settings from the database root once; later changes to the data are not
+     * followed.
      */
     public static void firebaseAd(Activity activity) {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         DatabaseReference rootRef = ref.getRoot();
-        rootRef.addValueEventListener(new ValueEventListener() {
+        rootRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                // If the root is empty, nothing is stored and no path moves on, so the splash
-                // stays open.
+                // If the root is empty, nothing is stored and the ad flow runs with the ids that
+                // AdsUtils already holds, as on a cancelled read.
                 if (dataSnapshot.exists()) {
                     AdsUtils.setPrefString(activity, AdsUtils.prefrenceadmob_banner, dataSnapshot.child("Admob_baner").getValue(String.class));
                     AdsUtils.setPrefString(activity, AdsUtils.prefrenceadmob_intr, dataSnapshot.child("Admob_int").getValue(String.class));
@@ -384,6 +391,8 @@ public class SplashScreen extends AppCompatActivity {
                     checkAds(activity);
 
 
+                } else {
+                    checkAds(activity);
                 }
 
             }
@@ -399,9 +408,11 @@ public class SplashScreen extends AppCompatActivity {
 
 
     /**
-     * Shows the app-open ad when online; otherwise moves on after 2.5 seconds.
+     * Shows the app-open ad when online; otherwise moves on after 2.5 seconds. Only the splash
+     * moves on: a screen that refetched the settings stays where it is.
      */
     public static void checkAds(Activity activity) {
+        if (!(activity instanceof SplashScreen)) return;
 
         if (AdsUtils.isOnline(activity)) {
             initAppOpenAds(activity);

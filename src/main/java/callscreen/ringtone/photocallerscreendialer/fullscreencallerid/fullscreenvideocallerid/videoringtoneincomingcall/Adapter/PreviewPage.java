@@ -157,6 +157,7 @@ public class PreviewPage extends AppCompatActivity {
                     // Only the first number of the contact is used.
                     phones.moveToFirst();
                     String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                    phones.close();
                     // Strips separators and the plus sign so numbers compare as digits; for
                     // example "+91 98765-43210" becomes "919876543210".
                     cNumber = cNumber.replaceAll("[-+.^:,() ]", "");

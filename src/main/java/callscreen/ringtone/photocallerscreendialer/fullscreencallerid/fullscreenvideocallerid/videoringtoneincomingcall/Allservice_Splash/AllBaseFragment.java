@@ -17,7 +17,6 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
@@ -25,8 +24,6 @@ import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import java.util.EnumSet;
 
 /**
  * Base fragment that sends each navigation through the interstitial rotation and shows a loading
@@ -191,11 +188,8 @@ public class AllBaseFragment extends Fragment {
         setupDialog();
         showDialog();
         if (SplashScreen.fb_interstitialAd != null && SplashScreen.fb_interstitialAd.isAdLoaded() && !SplashScreen.fb_interstitialAd.isAdInvalidated()) {
-            SplashScreen.fb_interstitialAd.show();
-            // The listener is attached only after show() has been called, so callbacks fire only
-            // if show() returns before the ad reports any events.
-            SplashScreen.loadAdConfig = SplashScreen.fb_interstitialAd.buildLoadAdConfig()
-                    .withAdListener(new InterstitialAdListener() {
+            // The ad reports to its load listener, which hands its close on to this one.
+            SplashScreen.fb_showListener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -239,9 +233,8 @@ public class AllBaseFragment extends Fragment {
                         public void onLoggingImpression(Ad ad) {
 
                         }
-                    })
-                    .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
-                    .build();
+                    };
+            SplashScreen.fb_interstitialAd.show();
         } else if (SplashScreen.mInterstitialAd != null) {
             SplashScreen.mInterstitialAd.show(requireActivity());
             SplashScreen.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -331,9 +324,7 @@ public class AllBaseFragment extends Fragment {
 
             });
         } else if (SplashScreen.fb_interstitialAd != null && SplashScreen.fb_interstitialAd.isAdLoaded() && !SplashScreen.fb_interstitialAd.isAdInvalidated()) {
-            SplashScreen.fb_interstitialAd.show();
-            SplashScreen.loadAdConfig = SplashScreen.fb_interstitialAd.buildLoadAdConfig()
-                    .withAdListener(new InterstitialAdListener() {
+            SplashScreen.fb_showListener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -371,9 +362,8 @@ public class AllBaseFragment extends Fragment {
                         public void onLoggingImpression(Ad ad) {
 
                         }
-                    })
-                    .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
-                    .build();
+                    };
+            SplashScreen.fb_interstitialAd.show();
         } else if (SplashScreen.mInterstitialAdxx != null) {
             SplashScreen.mInterstitialAdxx.show(requireActivity());
             SplashScreen.mInterstitialAdxx.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -434,9 +424,7 @@ public class AllBaseFragment extends Fragment {
             });
 
         } else if (SplashScreen.fb_interstitialAd != null && SplashScreen.fb_interstitialAd.isAdLoaded() && !SplashScreen.fb_interstitialAd.isAdInvalidated()) {
-            SplashScreen.fb_interstitialAd.show();
-            SplashScreen.loadAdConfig = SplashScreen.fb_interstitialAd.buildLoadAdConfig()
-                    .withAdListener(new InterstitialAdListener() {
+            SplashScreen.fb_showListener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -474,9 +462,8 @@ public class AllBaseFragment extends Fragment {
                         public void onLoggingImpression(Ad ad) {
 
                         }
-                    })
-                    .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
-                    .build();
+                    };
+            SplashScreen.fb_interstitialAd.show();
         } else if (SplashScreen.mInterstitialAd != null) {
             SplashScreen.mInterstitialAd.show(requireActivity());
             SplashScreen.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -518,9 +505,7 @@ public class AllBaseFragment extends Fragment {
         // An interstitial is shown only on every interids_back_constant-th back press while online
             if (adBackClick % Integer.valueOf(AdsUtils.interids_back_constant) == 0&&AdsUtils.isOnline(requireActivity())) {
                 if (SplashScreen.fb_interstitialAd != null && SplashScreen.fb_interstitialAd.isAdLoaded() && !SplashScreen.fb_interstitialAd.isAdInvalidated()) {
-                    SplashScreen.fb_interstitialAd.show();
-                    SplashScreen.loadAdConfig = SplashScreen.fb_interstitialAd.buildLoadAdConfig()
-                            .withAdListener(new InterstitialAdListener() {
+                    SplashScreen.fb_showListener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -556,9 +541,8 @@ public class AllBaseFragment extends Fragment {
                                 public void onLoggingImpression(Ad ad) {
 
                                 }
-                            })
-                            .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
-                            .build();
+                            };
+                    SplashScreen.fb_interstitialAd.show();
                 } else if (SplashScreen.mInterstitialAd != null) {
                     SplashScreen.mInterstitialAd.show(requireActivity());
                     SplashScreen.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -55,7 +55,7 @@ public class MyCallScreenService extends Service {
 
     /**
      * Ringer mode captured at the first ring. isfirstreceive ensures it is captured only once per
-     * process.
+     * call, until onDestroy restores it.
      */
     public static int curmode;
 
@@ -81,8 +81,8 @@ public class MyCallScreenService extends Service {
 
     /**
      * Opens the camera and toggles the torch every 500 ms, rescheduling itself after each toggle.
-     * It stops only when blinking is false. Any failure, such as the camera being busy, is
-     * swallowed silently.
+     * It stops and releases the camera only when blinking is false. Any failure, such as the
+     * camera being busy, is swallowed silently.
      */
     public static void Blink_Falsh() {
         try {
@@ -107,13 +107,14 @@ public class MyCallScreenService extends Service {
                                 cam.startPreview();
                                 isLighOn = true;
                             }
-                            // Each toggle calls Blink_Falsh() again, which opens a new Camera
-                            // rather than reusing cam.
-                            Blink_Falsh();
+                            // The same camera toggles again, since another open would fail.
+                            handler.postDelayed(this, 500);
 
                         } catch (Exception ae) {
                             ae.toString();
                         }
+                    } else {
+                        cam.release();
                     }
                 }
             }, 500);
@@ -236,10 +237,11 @@ public class MyCallScreenService extends Service {
                     // it again for its own lookup.
                     phonenumber = incomingNumber;
                     try {
-                        // If the contact lookup fails, Name keeps its previous value, which may
-                        // belong to an earlier call.
+                        // If the contact lookup fails, the caller is named by the number, as for
+                        // one with no contact.
                         Name = MyUtils.getContactName(context, incomingNumber);
                     } catch (Exception e) {
+                        Name = incomingNumber;
                     }
 
                     if (state == CALLRECEIVE) {
@@ -371,7 +373,9 @@ public class MyCallScreenService extends Service {
 
                 for (MediaController m : list) {
                     if ("com.android.server.telecom".equals(m.getPackageName())) {
-                        // Unlike the API 26 task, this sends only the UP event.
+                        // A full press, as in the API 26 task.
+                        m.dispatchMediaButtonEvent(new KeyEvent(
+                                KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
                         m.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP,
                                 KeyEvent.KEYCODE_HEADSETHOOK));
                         return;
@@ -658,9 +662,9 @@ public class MyCallScreenService extends Service {
 
         toBuilder("cur Mode : ").append(curmode);
 
-        // Always restores NORMAL, not the captured curmode. Ringers that were on vibrate or silent
-        // before the call end up in normal mode.
-        MyUtils.setRingMode(context, AudioManager.RINGER_MODE_NORMAL);
+        // Restores the mode captured at the first ring; the next call captures its own.
+        MyUtils.setRingMode(context, curmode);
+        isfirstreceive = true;
 
         // The view is removed only when it was inflated. If onCreate failed before addView,
         // removeView can still throw.

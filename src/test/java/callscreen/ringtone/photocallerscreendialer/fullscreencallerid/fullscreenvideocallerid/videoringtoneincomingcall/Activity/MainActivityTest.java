@@ -74,6 +74,12 @@ public class MainActivityTest extends AppTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals("Issue in Video Please Select Another Video", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        Provider.answer("content://media/", new String[]{MediaStore.Video.Media.DATA});
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/6")));
+        assertEquals("no such video", toasts + 1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

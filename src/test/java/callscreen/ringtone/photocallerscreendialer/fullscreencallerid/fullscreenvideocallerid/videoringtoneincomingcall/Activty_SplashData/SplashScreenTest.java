@@ -41,6 +41,19 @@ public class SplashScreenTest extends AppTest {
     }
 
     @Test
+    public void onlineWithAnEmptyDatabaseStillOpensFirstActivity() {
+        online();
+        String file = System.getProperty("firebase.database.file");
+        System.setProperty("firebase.database.file", "no-such-file.json");
+        try {
+            SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            assertEquals(FirstActivity.class.getName(), nextAfter(splash, Duration.ofMillis(2500)).getComponent().getClassName());
+        } finally {
+            System.setProperty("firebase.database.file", file);
+        }
+    }
+
+    @Test
     public void offlineOpensFirstActivityAfterTwoAndAHalfSeconds() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 

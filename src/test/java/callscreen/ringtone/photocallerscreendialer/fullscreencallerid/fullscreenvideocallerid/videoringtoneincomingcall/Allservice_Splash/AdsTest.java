@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activity.BtnCallTheme;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Activity.MainActivity;
@@ -70,6 +73,33 @@ public class AdsTest extends AppTest {
                 else assertSame(orders[i], before[j], after[j]);
             }
         }
+
+        // With only the Audience Network ad ready, every order shows it and then goes on.
+        for (String order : orders) {
+            AdsUtils.primary_ad = order;
+            SplashScreen.mInterstitialAd = null;
+            SplashScreen.mInterstitialAdxx = null;
+            Object before = SplashScreen.fb_interstitialAd;
+            first.findViewById(R.id.start).performClick();
+            first.findViewById(R.id.start).performClick();
+            shadowOf(first).getNextStartedActivity();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(order, MainActivity.class.getName(), next(first));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNotSame(before, SplashScreen.fb_interstitialAd);
+        }
+    }
+
+    @Test
+    public void settingsFetchedOnANavigationLeaveTheScreensWhereTheyAre() {
+        FirstActivity first = start(FirstActivity.class, null);
+        online();
+        first.findViewById(R.id.start).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(SplashScreen.firebase_data_loaded);
+        assertNull(shadowOf(first).getNextStartedActivity());
+        assertFalse(first.isFinishing());
     }
 
     @Test
@@ -86,6 +116,15 @@ public class AdsTest extends AppTest {
         assertEquals(ExitActivity.class.getName(), next(home));
         home.onBackPressed();
         assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        MobileAds.setFillForTests(false);
+        SplashScreen.mInterstitialAd = null;
+        AudienceNetworkAds.setFillForTests(true);
+        SplashScreen.Fb_ads_load(home);
+        idle();
+        home.onBackPressed();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("after the Audience Network ad", ExitActivity.class.getName(), next(home));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.OtherData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -15,6 +17,10 @@ import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
 
@@ -55,7 +61,9 @@ public class CallDetectionTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = OneCamera.class)
     public void ringingShowsTheOverlaySilencesTheRingerAndBlinksTheFlash() {
+        OneCamera.open = 0;
         provide(ContactsContract.AUTHORITY);
         Provider.answer(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString(), new String[]{"display_name"}, new Object[]{"Asha"});
         MyUtils.editor.putInt("csize", 1).putString("c0", "1111111111").putBoolean("flash", true).commit();
@@ -73,17 +81,45 @@ public class CallDetectionTest extends AppTest {
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(MyCallScreenService.isLighOn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(MyCallScreenService.isLighOn);
 
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "+91 98765-43210");
         assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "+91 98765-43210");
         assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(false, MyCallScreenService.blinking);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("camera released", 0, OneCamera.open);
+    }
+
+    /** A camera that, as on a device, can't be opened again until it is released. */
+    @Implements(Camera.class)
+    public static class OneCamera extends ShadowCamera {
+        static int open;
+
+        @Implementation
+        protected static Camera open() {
+            if (open > 0) throw new RuntimeException("Fail to connect to camera service");
+            open++;
+            return ShadowCamera.open();
+        }
+
+        @Implementation
+        protected void release() {
+            open--;
+            super.release();
+        }
     }
 
     @Test
     public void callerWithoutAContactIsNamedByTheNumber() {
         new MyCallScreenService.PhoneStateChange(app).onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "5550100");
         assertEquals("5550100", MyCallScreenService.Name);
+
+        provide(ContactsContract.AUTHORITY);
+        Provider.answer(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString(), null);
+        new MyCallScreenService.PhoneStateChange(app).onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "5550111");
+        assertEquals("lookup refused", "5550111", MyCallScreenService.Name);
     }
 }

@@ -58,8 +58,11 @@ public class CallScreenTest extends AppTest {
         assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        MyCallScreenService.curmode = AudioManager.RINGER_MODE_VIBRATE;
+        MyCallScreenService.isfirstreceive = false;
         controller.destroy();
-        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals("the mode from before the call", AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        assertTrue("the next call keeps its own", MyCallScreenService.isfirstreceive);
         assertFalse(windows.getViews().contains(service.view));
     }
 
