@@ -346,8 +346,8 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                // If the root is empty, nothing is stored and the ad flow runs with the ids that
-                // AdsUtils already holds, as on a cancelled read.
+                // If the root is empty, nothing is stored and the ad flow below runs with the ids
+                // that AdsUtils already holds, as on a cancelled read.
                 if (dataSnapshot.exists()) {
                     AdsUtils.setPrefString(activity, AdsUtils.prefrenceadmob_banner, dataSnapshot.child("Admob_baner").getValue(String.class));
                     AdsUtils.setPrefString(activity, AdsUtils.prefrenceadmob_intr, dataSnapshot.child("Admob_int").getValue(String.class));
@@ -388,12 +388,10 @@ public class SplashScreen extends AppCompatActivity {
                     Fb_ads_load(activity);
                     Admob_loader(activity);
                     Adxx_loader(activity);
-                    checkAds(activity);
 
 
-                } else {
-                    checkAds(activity);
                 }
+                checkAds(activity);
 
             }
 

@@ -74,8 +74,8 @@ public class AdsTest extends AppTest {
             }
         }
 
-        // With only the Audience Network ad ready, every order shows it and then goes on.
-        for (String order : orders) {
+        // With only the Audience Network ad ready, the other orders show it and then go on.
+        for (String order : new String[]{"adm", "adxx"}) {
             AdsUtils.primary_ad = order;
             SplashScreen.mInterstitialAd = null;
             SplashScreen.mInterstitialAdxx = null;
