@@ -30,7 +30,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.OtherData.ServiceAllOn;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
 
-/** Job 4: the home screen. */
+/** The home screen. */
 public class MainActivityTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.OtherData.MyUtils;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
 
-/** Job 11: the four settings switches. */
+/** The four settings switches. */
 public class SettingPageTest extends AppTest {
 
     @Test

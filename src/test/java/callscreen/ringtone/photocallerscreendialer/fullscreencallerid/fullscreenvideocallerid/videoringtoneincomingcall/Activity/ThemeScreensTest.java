@@ -17,7 +17,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.OtherData.MyUtils;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
 
-/** Jobs 8 to 10: the call-button themes, profile themes and backgrounds. */
+/** The call-button themes, profile themes and backgrounds. */
 public class ThemeScreensTest extends AppTest {
 
     @Test

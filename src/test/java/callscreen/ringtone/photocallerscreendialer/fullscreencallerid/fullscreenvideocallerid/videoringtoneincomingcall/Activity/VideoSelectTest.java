@@ -18,7 +18,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.AppTest;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
 
-/** Job 6: the built-in videos. */
+/** The built-in videos. */
 public class VideoSelectTest extends AppTest {
 
     @Test

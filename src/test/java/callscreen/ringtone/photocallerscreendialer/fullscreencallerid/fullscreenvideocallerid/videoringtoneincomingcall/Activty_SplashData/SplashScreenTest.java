@@ -18,7 +18,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash.AdsUtils;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.Allservice_Splash.MyApplication;
 
-/** Job 1: the app starts through MyApplication and SplashScreen and reaches FirstActivity. */
+/** The app starts through MyApplication and SplashScreen and reaches FirstActivity. */
 public class SplashScreenTest extends AppTest {
 
     @Test

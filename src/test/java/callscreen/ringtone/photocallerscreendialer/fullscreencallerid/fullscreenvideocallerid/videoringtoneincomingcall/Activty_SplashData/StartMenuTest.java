@@ -17,7 +17,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.AppTest;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
 
-/** Jobs 2, 3 and 5: the start menu, the privacy policy and the exit screen. */
+/** The start menu, the privacy policy and the exit screen. */
 public class StartMenuTest extends AppTest {
 
     @Test

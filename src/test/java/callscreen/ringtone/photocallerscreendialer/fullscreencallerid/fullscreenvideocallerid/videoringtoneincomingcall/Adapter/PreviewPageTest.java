@@ -19,7 +19,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.OtherData.MyUtils;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
 
-/** Job 7: the preview, applied for all calls or for one contact. */
+/** The preview, applied for all calls or for one contact. */
 public class PreviewPageTest extends AppTest {
     static final String GALLERY_VIDEO = "/storage/emulated/0/Movies/clip.mp4";
 

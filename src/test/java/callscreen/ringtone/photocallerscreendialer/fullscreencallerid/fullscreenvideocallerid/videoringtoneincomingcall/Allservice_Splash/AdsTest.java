@@ -32,7 +32,7 @@ import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreen
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.AppTest;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
 
-/** Jobs 15 to 17: interstitials on navigation and Back, native ads and the app-open ad. */
+/** Interstitials on navigation and Back, native ads and the app-open ad. */
 public class AdsTest extends AppTest {
 
     private void loadInterstitials(FirstActivity activity) {

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.AppTest;
 
-/** Jobs 12 and 13: call detection and the incoming call. */
+/** Call detection and the incoming call. */
 public class CallDetectionTest extends AppTest {
 
     @Test

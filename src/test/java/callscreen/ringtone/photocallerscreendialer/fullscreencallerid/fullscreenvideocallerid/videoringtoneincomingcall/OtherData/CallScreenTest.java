@@ -24,7 +24,7 @@ import java.time.Duration;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.AppTest;
 import callscreen.ringtone.photocallerscreendialer.fullscreencallerid.fullscreenvideocallerid.videoringtoneincomingcall.R;
 
-/** Job 14: the call screen overlay. */
+/** The call screen overlay. */
 public class CallScreenTest extends AppTest {
     static final String NUMBER = "+91 98765-43210";
 
