@@ -40,9 +40,9 @@ public class BackgroundPage extends AllBaseActivity {
 		// font1 must be loaded before init(), because init() applies it to the title text.
 		font1 = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 		init();
-		// Two columns, vertical orientation (1), not reversed; spanCount below must stay equal to
-		// this column count for the spacing to line up.
-		recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+		// Two columns, vertical, not reversed; spanCount below must stay equal to this column count
+		// for the spacing to line up.
+		recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
 		int spanCount = 2;
 		// Spacing scales with screen width against a 1080 px reference, so 54 px on a 1080 px wide
 		// screen and 27 px on a 540 px one.

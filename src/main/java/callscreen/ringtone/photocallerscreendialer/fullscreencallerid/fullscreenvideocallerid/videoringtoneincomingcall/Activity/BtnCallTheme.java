@@ -41,7 +41,7 @@ public class BtnCallTheme extends AllBaseActivity {
 		// font1 must be loaded before init(), because init() applies it to the title text.
 		font1 = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 		init();
-		recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+		recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
 		int spanCount = 2;
 		// Spacing scales with screen width against a 1080 px reference, so 54 px on a 1080 px wide
 		// screen and 27 px on a 540 px one.

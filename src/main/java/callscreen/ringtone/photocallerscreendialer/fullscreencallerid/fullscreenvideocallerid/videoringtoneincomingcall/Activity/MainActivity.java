@@ -221,7 +221,7 @@ public class MainActivity extends AllBaseActivity {
 		// granted.
 		if (!allowed) {
 			MyUtils.Toast(this, "Need to Give Permission");
-			Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+			Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.startActivity(intent);
 		}

@@ -156,7 +156,7 @@ public class PreviewPage extends AppCompatActivity {
                     Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
                     // Only the first number of the contact is used.
                     phones.moveToFirst();
-                    String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                    String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     phones.close();
                     // Strips separators and the plus sign so numbers compare as digits; for
                     // example "+91 98765-43210" becomes "919876543210".

@@ -74,14 +74,14 @@ public class AdsUtils {
             // String values live in a file named app name plus package name, while the boolean
             // helpers use the app name alone, so a key written with one type is not visible to the
             // other.
-            SharedPreferences prefPd = context.getSharedPreferences(context.getString(R.string.app_name) + context.getPackageName(), 0);
+            SharedPreferences prefPd = context.getSharedPreferences(context.getString(R.string.app_name) + context.getPackageName(), Context.MODE_PRIVATE);
             strData = prefPd.getString(strKey, strData);
         }
         return strData;
     }
 
     public static void setPrefString(Context context, String strKey, String strData) {
-        SharedPreferences prefPd = context.getSharedPreferences(context.getString(R.string.app_name) + context.getPackageName(), 0);
+        SharedPreferences prefPd = context.getSharedPreferences(context.getString(R.string.app_name) + context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor arlpref = prefPd.edit();
         arlpref.putString(strKey, strData);
         // commit() writes synchronously and blocks the calling thread until the write is done.
@@ -92,14 +92,14 @@ public class AdsUtils {
         // Returns false for a null context or a missing key.
         boolean isData = false;
         if (context != null) {
-            SharedPreferences prefPd = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+            SharedPreferences prefPd = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
             isData = prefPd.getBoolean(strKey, isData);
         }
         return isData;
     }
 
     public static void setPrefBoolean(Context context, String strKey, boolean isData) {
-        SharedPreferences prefPd = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        SharedPreferences prefPd = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor arlpref = prefPd.edit();
         arlpref.putBoolean(strKey, isData);
         arlpref.commit();

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -180,13 +181,9 @@ public class MyCallScreenService extends Service {
     public static  class PhoneStateChange extends PhoneStateListener {
 
         public Context context;
-        /**
-         * These values match TelephonyManager.CALL_STATE_RINGING (1), CALL_STATE_OFFHOOK (2) and
-         * CALL_STATE_IDLE (0).
-         */
-        public int CALLRECEIVE = 1;
-        public int CALLPICK = 2;
-        public int CALLEND = 0;
+        public int CALLRECEIVE = TelephonyManager.CALL_STATE_RINGING;
+        public int CALLPICK = TelephonyManager.CALL_STATE_OFFHOOK;
+        public int CALLEND = TelephonyManager.CALL_STATE_IDLE;
 
         public PhoneStateChange(Context context) {
             this.context = context;
@@ -429,7 +426,7 @@ public class MyCallScreenService extends Service {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                Build.VERSION.SDK_INT < 26 ? WindowManager.LayoutParams.TYPE_PHONE :  WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_PHONE :  WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
                         | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                         | WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -441,8 +438,8 @@ public class MyCallScreenService extends Service {
         // range.
         params.screenBrightness = 100.0f;
 
-        // immersive sticky, layout fullscreen, hidden navigation
-        view.setSystemUiVisibility(5122);
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         windowManager.addView(view, params);
 
         RelativeLayout.LayoutParams Accepticonspara = MyUtils.getParamsSquareR(200,context);
