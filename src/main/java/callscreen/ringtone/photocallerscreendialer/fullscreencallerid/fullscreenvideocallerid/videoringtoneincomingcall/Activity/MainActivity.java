@@ -235,7 +235,6 @@ public class MainActivity extends AllBaseActivity {
 				// Any single denial closes the screen, and the rest of the results are not
 				// checked.
 				for (int i = 0; i < grantResults.length; i++) {
-					String perStr = permissions[i];
 					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 						finish();
 						return;

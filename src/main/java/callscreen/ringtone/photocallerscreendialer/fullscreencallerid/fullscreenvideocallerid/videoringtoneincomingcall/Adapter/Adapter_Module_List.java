@@ -47,10 +47,8 @@ public class Adapter_Module_List extends ArrayAdapter<String> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.videocallscreen_adapter_module_list, null);
         }
 
-        ImageView setimg = (ImageView) convertView.findViewById(R.id.setimg);
+        ImageView setimg = convertView.findViewById(R.id.setimg);
 
-        int width = getContext().getResources().getDisplayMetrics().widthPixels;
-        int height = getContext().getResources().getDisplayMetrics().heightPixels;
         // Sizes the item box from a 468 by 756 design value scaled by MyUtils, so every cell has
         // the same shape whatever the image.
         RelativeLayout.LayoutParams setgif_lp = MyUtils.getParams(468, 756, cn);

@@ -60,7 +60,6 @@ public class Btn_Theme extends RecyclerView.Adapter<Btn_Theme.Holder> {
         // returned by the asset listing.
         Glide.with(cn).load(MyUtils.mainassetbase+ assetpath+ "/"+allthumbs[position]).into(holder.setthumb);
         int width = cn.getResources().getDisplayMetrics().widthPixels;
-        int height = cn.getResources().getDisplayMetrics().heightPixels;
 
         // The frame scales with screen width from a 1080 px design: on a 720 px screen it is 308
         // by 388 px.

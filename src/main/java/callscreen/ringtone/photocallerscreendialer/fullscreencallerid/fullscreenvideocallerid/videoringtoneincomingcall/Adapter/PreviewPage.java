@@ -164,7 +164,7 @@ public class PreviewPage extends AppCompatActivity {
                     if (cNumber.length() > 10) {
                         // Numbers longer than 10 digits lose their first two, so "919876543210" is
                         // stored as "9876543210"; this assumes a two-digit prefix.
-                        cNumber = cNumber.substring(2, cNumber.length());
+                        cNumber = cNumber.substring(2);
                     }
 
                     // Entries are stored as parallel keys: "pc"+i holds the number and "ind"+i the
@@ -192,17 +192,17 @@ public class PreviewPage extends AppCompatActivity {
     }
 
     public void init(){
-        videoView = (VideoView) findViewById(R.id.videoView);
-        btnapply = (ImageView) findViewById(R.id.btnapply);
-        btnparticular = (ImageView) findViewById(R.id.btnparticular);
-        setgif = (ImageView) findViewById(R.id.setgif);
-        imgcenter = (ImageView) findViewById(R.id.imgcenter);
-        laybottom = (RelativeLayout) findViewById(R.id.laybottom);
-        imgrec = (ImageView) findViewById(R.id.imgrec);
-        imgend = (ImageView) findViewById(R.id.imgend);
-        setbg= (ImageView) findViewById(R.id.setbg);
-        layprogravity = (LinearLayout) findViewById(R.id.layprogravity);
-        imgprofile = (ImageView) findViewById(R.id.imgprofile);
+        videoView = findViewById(R.id.videoView);
+        btnapply = findViewById(R.id.btnapply);
+        btnparticular = findViewById(R.id.btnparticular);
+        setgif = findViewById(R.id.setgif);
+        imgcenter = findViewById(R.id.imgcenter);
+        laybottom = findViewById(R.id.laybottom);
+        imgrec = findViewById(R.id.imgrec);
+        imgend = findViewById(R.id.imgend);
+        setbg = findViewById(R.id.setbg);
+        layprogravity = findViewById(R.id.layprogravity);
+        imgprofile = findViewById(R.id.imgprofile);
     }
 
     public void resize(){

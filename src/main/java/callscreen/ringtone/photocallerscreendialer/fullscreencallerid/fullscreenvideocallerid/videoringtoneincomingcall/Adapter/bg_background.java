@@ -59,7 +59,6 @@ public class bg_background extends RecyclerView.Adapter<bg_background.Holder> {
         path = allasset[position];
         Glide.with(cn).load(MyUtils.assetbase+path).into(holder.setbg);
         int width = cn.getResources().getDisplayMetrics().widthPixels;
-        int height = cn.getResources().getDisplayMetrics().heightPixels;
 
         // The frame scales with screen width from a 1080 px design: 463 by 582 px there, 308 by
         // 388 px on a 720 px screen.

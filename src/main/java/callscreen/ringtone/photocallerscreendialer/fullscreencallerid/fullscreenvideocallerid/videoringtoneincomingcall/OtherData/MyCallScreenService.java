@@ -21,7 +21,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -112,7 +111,6 @@ public class MyCallScreenService extends Service {
                             handler.postDelayed(this, 500);
 
                         } catch (Exception ae) {
-                            ae.toString();
                         }
                     } else {
                         cam.release();
@@ -145,8 +143,8 @@ public class MyCallScreenService extends Service {
             telephonyStubClass = telephonyClass.getClasses()[0];
             serviceManagerClass = Class.forName(serviceManagerName);
             serviceManagerNativeClass = Class.forName(serviceManagerNativeName);
-            Method getService = (Method) serviceManagerClass.getMethod("getService", String.class);
-            Method tempInterfaceMethod = (Method) serviceManagerNativeClass.getMethod("asInterface", IBinder.class);
+            Method getService = serviceManagerClass.getMethod("getService", String.class);
+            Method tempInterfaceMethod = serviceManagerNativeClass.getMethod("asInterface", IBinder.class);
             Binder tmpBinder = new Binder();
             tmpBinder.attachInterface(null, "fake");
             serviceManagerObject = tempInterfaceMethod.invoke(null, tmpBinder);
@@ -157,20 +155,7 @@ public class MyCallScreenService extends Service {
             telephonyEndCall.invoke(telephonyObject);
         } catch (Exception e) {
             e.printStackTrace();
-            e.toString();
         }
-    }
-
-    /**
-     * Builds a preference key by concatenation. For example, ("ind", 3) gives "ind3".
-     */
-    public static String prefKey(String s, int i) {
-        return "" + s + i;
-
-    }
-
-    public static StringBuilder toBuilder(String s) {
-        return new StringBuilder().append(s);
     }
 
     @Override
@@ -207,19 +192,18 @@ public class MyCallScreenService extends Service {
                 // Blocked numbers are stored as keys "c0" through "c{csize-1}". A missing key is
                 // added as an empty string.
                 for (int i = 0; i < csize; i++) {
-                    alp.add(MyUtils.pref.getString("" + "c" + i, ""));
+                    alp.add(MyUtils.pref.getString("c" + i, ""));
                 }
 
-                String number = "";
                 // Strips separators such as "+", "-", spaces and brackets. For example, "+91
                 // 98765-43210" becomes "919876543210".
-                number = Pattern.compile("[-+.^:,() ]").matcher(incomingNumber).replaceAll("");
+                String number = Pattern.compile("[-+.^:,() ]").matcher(incomingNumber).replaceAll("");
 
                 // Numbers longer than 10 digits lose their first two characters. For example,
                 // "919876543210" becomes "9876543210". An 11-digit number loses two digits as
                 // well, and the result must still match the stored format.
                 if (number.length() > 10) {
-                    number = number.substring(2, number.length());
+                    number = number.substring(2);
                 }
 
                 // The number is on the block list, so the call is ended and the overlay is closed
@@ -419,7 +403,7 @@ public class MyCallScreenService extends Service {
         context=this;
         // Inflated without a parent because the view is attached directly to the WindowManager
         // below.
-        view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.videocallscreen_my_call_screen, (ViewGroup) null);
+        view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.videocallscreen_my_call_screen, null);
         init(view);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
@@ -466,20 +450,18 @@ public class MyCallScreenService extends Service {
         imgrec.startAnimation(scaleDown);
         imgend.startAnimation(scaleDown);
 
-        RelativeLayout.LayoutParams h = MyUtils.getParamsSquareR(251,context);
-        imgprofile.setLayoutParams(h);
+        imgprofile.setLayoutParams(MyUtils.getParamsSquareR(251, context));
 
         getalparcon();
         new MyUtils(context);
-        path = MyUtils.pref.getString("sel", toBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.d1).toString());
+        path = MyUtils.pref.getString("sel", "android.resource://" + getPackageName() + "/" + R.raw.d1);
 
-        String number = phonenumber;
-        number = Pattern.compile("[-+.^:,() ]").matcher(number).replaceAll("");
+        String number = Pattern.compile("[-+.^:,() ]").matcher(phonenumber).replaceAll("");
 
         // The number goes through the same normalisation as in PhoneStateChange, so that it
         // matches numbers stored in the same form.
         if (number.length() > 10) {
-            number = number.substring(2, number.length());
+            number = number.substring(2);
         }
 
         int j = alparcon.indexOf(number);
@@ -487,7 +469,7 @@ public class MyCallScreenService extends Service {
         // A per-contact media path replaces the global choice. If "ind{j}" is missing, the global
         // choice is kept.
         if (j >= 0) {
-            path = MyUtils.pref.getString(prefKey("ind", j), path);
+            path = MyUtils.pref.getString("ind" + j, path);
         }
 
         final String background = MyUtils.pref.getString("bg", "w1.png");
@@ -495,7 +477,7 @@ public class MyCallScreenService extends Service {
         setbg.post(new Runnable() {
             @Override
             public void run() {
-                Glide.with(context).load(MyUtils.mainassetbase + toBuilder("bg/").append(background)).into(setbg);
+                Glide.with(context).load(MyUtils.mainassetbase + "bg/" + background).into(setbg);
             }
         });
 
@@ -656,8 +638,6 @@ public class MyCallScreenService extends Service {
     public void onDestroy() {
 
         super.onDestroy();
-
-        toBuilder("cur Mode : ").append(curmode);
 
         // Restores the mode captured at the first ring; the next call captures its own.
         MyUtils.setRingMode(context, curmode);
