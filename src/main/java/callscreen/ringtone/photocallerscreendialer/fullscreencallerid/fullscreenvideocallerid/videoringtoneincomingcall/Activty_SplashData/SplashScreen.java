@@ -266,61 +266,49 @@ public class SplashScreen extends AppCompatActivity {
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                {
-                    // Interstitial ad displayed callback
+                // Interstitial ad displayed callback
 
-                }
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                {
-                    // Interstitial dismissed callback: the screen that showed it goes on.
-                    fb_showListener.onInterstitialDismissed(ad);
-                }
+                // Interstitial dismissed callback: the screen that showed it goes on.
+                fb_showListener.onInterstitialDismissed(ad);
             }
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                {
-                    // An ad that fails to show goes on to the screen that showed it, which reloads.
-                    if (fb_showListener != null) {
-                        fb_showListener.onError(ad, adError);
-                        return;
-                    }
-                    /* Ad error callback: log and retry loading */
-                    if (ad == fb_interstitialAd)
-                        Log.e(TAG, "onError: Interstitial ad failed to load: " + adError.getErrorMessage());
-                    // Every error triggers a fresh load right away with no delay or limit, so a
-                    // unit that keeps failing will keep reloading.
-                    Fb_ads_load(activity);
-
+                // An ad that fails to show goes on to the screen that showed it, which reloads.
+                if (fb_showListener != null) {
+                    fb_showListener.onError(ad, adError);
+                    return;
                 }
+                /* Ad error callback: log and retry loading */
+                if (ad == fb_interstitialAd)
+                    Log.e(TAG, "onError: Interstitial ad failed to load: " + adError.getErrorMessage());
+                // Every error triggers a fresh load right away with no delay or limit, so a
+                // unit that keeps failing will keep reloading.
+                Fb_ads_load(activity);
+
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                {
 
-                    /* Ad loaded callback  */
+                /* Ad loaded callback  */
 
-                }
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                {
-                    /* Ad clicked callback  */
+                /* Ad clicked callback  */
 
-                }
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                {
-                    /* Ad impression logged callback  */
+                /* Ad impression logged callback  */
 
-                }
             }
         };
 
