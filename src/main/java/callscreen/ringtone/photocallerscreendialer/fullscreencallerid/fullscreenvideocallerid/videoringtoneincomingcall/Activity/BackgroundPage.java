@@ -50,7 +50,7 @@ public class BackgroundPage extends AllBaseActivity {
 		recyclerView.addItemDecoration(new RVGridSpacing(spanCount, spacing, true));
 		recyclerView.setAdapter(new bg_background(this, new bg_background.OnItemClick() {
 			@Override
-			public void onclick(int pos, String pack) {
+			public void onclick(int pos, String background) {
 				final Dialog dialog = new Dialog(BackgroundPage.this);
 				dialog.setContentView(R.layout.videocallscreen_newdialog);
 				dialog.setCancelable(true);
@@ -62,7 +62,7 @@ public class BackgroundPage extends AllBaseActivity {
 						// Writes through the shared editor in MyUtils, which must already have
 						// been created before this screen opens; commit blocks until the value is
 						// stored.
-						MyUtils.editor.putString("bg", pack).commit();
+						MyUtils.editor.putString("bg", background).commit();
 						MyUtils.Toast(context, "Change Background");
 						dialog.dismiss();
 					}

@@ -85,8 +85,8 @@ public class FirstActivity extends AllBaseActivity {
      * Opens the given URL with ACTION_VIEW; if no app can handle it, a toast is shown instead of
      * crashing.
      */
-    public void gotoStore(String publisherName) {
-        Uri uri = Uri.parse(publisherName);
+    public void gotoStore(String url) {
+        Uri uri = Uri.parse(url);
         Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(gotoMarket);
@@ -97,11 +97,11 @@ public class FirstActivity extends AllBaseActivity {
     }
 
     /**
-     * Despite the parameter name, this takes a full store URL, not a bare package name.
+     * Opens the given store URL; if no app can handle it, a toast says so.
      */
-    public void launchMarket(String packageName) {
+    public void launchMarket(String url) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this,
                     " unable to find market app", Toast.LENGTH_SHORT).show();

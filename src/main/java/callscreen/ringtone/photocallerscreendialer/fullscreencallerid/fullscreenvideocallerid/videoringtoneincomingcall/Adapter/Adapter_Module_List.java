@@ -51,10 +51,10 @@ public class Adapter_Module_List extends ArrayAdapter<String> {
 
         // Sizes the item box from a 468 by 756 design value scaled by MyUtils, so every cell has
         // the same shape whatever the image.
-        RelativeLayout.LayoutParams setgif_lp = MyUtils.getParams(468, 756, cn);
-        setgif_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams laymain_lp = MyUtils.getParams(468, 756, cn);
+        laymain_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         RelativeLayout laymain = convertView.findViewById(R.id.laymain);
-        laymain.setLayoutParams(setgif_lp);
+        laymain.setLayoutParams(laymain_lp);
         // A recycled view keeps its old image until Glide finishes; the loading placeholder covers
         // that gap.
         Glide.with(cn).load(Uri.parse(aldata.get(position))).placeholder(R.drawable.loading).into(setimg);

@@ -71,11 +71,11 @@ public class AppOpenLoader {
     }
 
 
-    public void showAdIfAvailable(Activity activity, Class<?> aClass) {
+    public void showAdIfAvailable(Activity activity, Class<?> excludedClass) {
 
         // Skipped when the current activity is the excluded class, so no app open ad appears over
         // it.
-        if (activity.getClass().equals(aClass)) {
+        if (activity.getClass().equals(excludedClass)) {
             Log.e(LOG_TAG, "Spllash activity running");
             return;
         }

@@ -9,14 +9,14 @@ import android.os.Bundle;
  * never over an activity of the excluded class.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
-    private final Class<?> aClass;
+    private final Class<?> excludedClass;
     private final AppOpenLoader appOpenLoader = new AppOpenLoader();
     private Activity currentActivity;
     private int startedActivities = 0;
     private boolean changingConfigurations;
 
-    public AppOpenManager(Application application, Class<?> aClass) {
-        this.aClass = aClass;
+    public AppOpenManager(Application application, Class<?> excludedClass) {
+        this.excludedClass = excludedClass;
         application.registerActivityLifecycleCallbacks(this);
     }
 
@@ -26,7 +26,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         // Only the first started activity brings the app to the foreground, unless the last one
         // stopped only to be recreated for a configuration change.
         if (startedActivities++ == 0 && !changingConfigurations) {
-            appOpenLoader.showAdIfAvailable(currentActivity, aClass);
+            appOpenLoader.showAdIfAvailable(currentActivity, excludedClass);
         }
     }
 

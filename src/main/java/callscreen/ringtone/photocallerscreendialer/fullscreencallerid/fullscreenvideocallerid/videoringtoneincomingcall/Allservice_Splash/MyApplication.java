@@ -101,13 +101,13 @@ public class MyApplication extends Application {
      * Starts MobileAds again with the application context, then creates an AppOpenManager for the
      * given activity class. The AppOpenManager instance is not kept here.
      */
-    public void initialize(Application context, Class<?> oClass) {
-        MobileAds.initialize(context.getApplicationContext(),
+    public void initialize(Application application, Class<?> excludedClass) {
+        MobileAds.initialize(application.getApplicationContext(),
                 new OnInitializationCompleteListener() {
                     @Override
                     public void onInitializationComplete(InitializationStatus initializationStatus) {                    }
                 });
-        new AppOpenManager(context,oClass);
+        new AppOpenManager(application, excludedClass);
     }
     private void createNotificationChannel() {
         // Notification channels exist only from API 26. On older versions nothing is created and

@@ -74,7 +74,7 @@ public class MyCallScreenService extends Service {
 
     public static boolean blinking = true;
 
-    public static boolean isLighOn = false;
+    public static boolean isLightOn = false;
     public static boolean isfirstreceive = true;
     private SurfaceHolder mSurfaceHolder;
     private MediaPlayer mMediaPlayer;
@@ -84,7 +84,7 @@ public class MyCallScreenService extends Service {
      * It stops and releases the camera only when blinking is false. Any failure, such as the
      * camera being busy, is swallowed silently.
      */
-    public static void Blink_Falsh() {
+    public static void Blink_Flash() {
         try {
             final Camera cam = Camera.open();
             final Camera.Parameters p = cam.getParameters();
@@ -96,16 +96,16 @@ public class MyCallScreenService extends Service {
                 public void run() {
                     if (blinking) {
                         try {
-                            if (isLighOn) {
+                            if (isLightOn) {
                                 p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                                 cam.setParameters(p);
                                 cam.stopPreview();
-                                isLighOn = false;
+                                isLightOn = false;
                             } else {
                                 p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                                 cam.setParameters(p);
                                 cam.startPreview();
-                                isLighOn = true;
+                                isLightOn = true;
                             }
                             // The same camera toggles again, since another open would fail.
                             handler.postDelayed(this, 500);
@@ -237,14 +237,14 @@ public class MyCallScreenService extends Service {
                         MyUtils.setRingMode(context, AudioManager.RINGER_MODE_SILENT);
 
                         if (flash) {
-                            Blink_Falsh();
+                            Blink_Flash();
                         }
                         context.startService(new Intent(context, MyCallScreenService.class));
 
                     } else if (state == CALLEND) {
 
                         if (flash) {
-                            // The torch loop stops only when flash is enabled. Blink_Falsh checks
+                            // The torch loop stops only when flash is enabled. Blink_Flash checks
                             // blinking before each toggle.
                             blinking = false;
                         }

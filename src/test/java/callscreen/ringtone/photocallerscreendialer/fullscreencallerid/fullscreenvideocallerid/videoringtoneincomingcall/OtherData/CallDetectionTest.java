@@ -70,7 +70,7 @@ public class CallDetectionTest extends AppTest {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         MyCallScreenService.isfirstreceive = true;
-        MyCallScreenService.isLighOn = false;
+        MyCallScreenService.isLightOn = false;
         MyCallScreenService.PhoneStateChange calls = new MyCallScreenService.PhoneStateChange(app);
 
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "+91 98765-43210");
@@ -80,9 +80,9 @@ public class CallDetectionTest extends AppTest {
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, MyCallScreenService.curmode);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(MyCallScreenService.isLighOn);
+        assertTrue(MyCallScreenService.isLightOn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertFalse(MyCallScreenService.isLighOn);
+        assertFalse(MyCallScreenService.isLightOn);
 
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "+91 98765-43210");
         assertEquals(MyCallScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
